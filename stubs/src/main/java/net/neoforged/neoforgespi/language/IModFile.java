@@ -1,0 +1,4 @@
+// Stand-in for the FML mod loader.
+package net.neoforged.neoforgespi.language;
+
+public record IModFile(ModFileScanData getScanResult) {}
