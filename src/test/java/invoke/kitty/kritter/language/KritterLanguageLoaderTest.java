@@ -12,7 +12,7 @@ import net.neoforged.fml.loading.FMLLoader;
 import net.neoforged.neoforgespi.language.*;
 import org.junit.jupiter.api.*;
 
-// The jobs share the loader's static state: the cache is tried before any mod list exists.
+// The cache is tried before any mod list exists.
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class KritterLanguageLoaderTest {
     static final KritterLanguageLoader KRITTER = new KritterLanguageLoader();
