@@ -61,8 +61,11 @@ class KritterLanguageLoaderTest {
         PrintStream err = System.err;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setErr(new PrintStream(log));
-        assertThrows(IllegalStateException.class, () -> bus.post(new Ping()));
-        System.setErr(err);
+        try {
+            assertThrows(IllegalStateException.class, () -> bus.post(new Ping()));
+        } finally {
+            System.setErr(err);
+        }
         assertTrue(log.toString().contains(Ping.class.getName() + " to mod busy"), log::toString);
     }
 
