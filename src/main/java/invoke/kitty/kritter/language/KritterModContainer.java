@@ -68,10 +68,11 @@ public final class KritterModContainer extends ModContainer {
     protected void constructMod() {
         // Allows @Mod.EventBusSubscriber and similar to work
         try {
-            // Any failure while registering annotated subscribers is swallowed, so construction
+            // Any failure while registering annotated subscribers is logged, and construction
             // goes on without them.
             AutomaticEventSubscriber.inject(this, modInfo.getOwningFile().getFile().getScanResult(), layer);
-        } catch (Throwable ignored) {
+        } catch (Throwable e) {
+            LOGGER.error("Error injecting subscribers of mod {}", modId, e);
         }
     }
 }

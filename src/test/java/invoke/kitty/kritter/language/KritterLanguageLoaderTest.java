@@ -32,6 +32,14 @@ class KritterLanguageLoaderTest {
         return (KritterModContainer) KRITTER.loadMod(mod(id, KRITTER, subscribers), null, ModuleLayer.boot());
     }
 
+    static String stderr(Runnable run) {
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log));
+        try { run.run(); } finally { System.setErr(err); }
+        return log.toString();
+    }
+
     @Test
     void loaderIsFoundAsServiceWithItsJarVersion() {
         getClass().getModule().addUses(IModLanguageLoader.class);
@@ -58,15 +66,8 @@ class KritterLanguageLoaderTest {
         assertSame(bus.post(new Ping()), got[0]);
         assertThrows(IllegalArgumentException.class, () -> bus.addListener(Event.class, p -> {}));
         bus.addListener(Ping.class, p -> { throw new IllegalStateException(); });
-        PrintStream err = System.err;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(log));
-        try {
-            assertThrows(IllegalStateException.class, () -> bus.post(new Ping()));
-        } finally {
-            System.setErr(err);
-        }
-        assertTrue(log.toString().contains(Ping.class.getName() + " to mod busy"), log::toString);
+        String log = stderr(() -> assertThrows(IllegalStateException.class, () -> bus.post(new Ping())));
+        assertTrue(log.contains(Ping.class.getName() + " to mod busy"), log);
     }
 
     @Test
@@ -88,7 +89,7 @@ class KritterLanguageLoaderTest {
     @Test
     void constructionInjectsSubscribersAndSkipsBrokenOnes() {
         KritterModContainer good = container("good", Subscriber.class.getName());
-        ModList.of(container("bad", "no.such.Subscriber"), good);
+        assertTrue(stderr(() -> ModList.of(container("bad", "no.such.Subscriber"), good)).contains("of mod bad"));
         assertSame(good.getEventBus().post(new Ping()), Subscriber.got);
     }
 }
