@@ -21,7 +21,7 @@ public class KritterModCache {
         String id = modInfo.getModId();
         ModList loadedModList = ModList.get();
         // Once the mod list exists it alone answers, and an unknown id yields null.
-        if (loadedModList != null) return (ModContainer) loadedModList.getModContainerById(id).orElse(null);
+        if (loadedModList != null) return loadedModList.getModContainerById(id).orElse(null);
         return PRELOADED_KRITTER_MOD_CONTAINERS.computeIfAbsent(id, $ -> {
             // A null result stores nothing, so non-kritter mods return null and are checked again
             // on each call.
