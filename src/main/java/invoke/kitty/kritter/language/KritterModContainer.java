@@ -21,11 +21,11 @@ import org.slf4j.LoggerFactory;
 public final class KritterModContainer extends ModContainer {
     private static final Logger LOGGER = LoggerFactory.getLogger(KritterModContainer.class);
     private final IEventBus modBus;
-    private final Module layer;
+    private final Module module;
 
-    public KritterModContainer(IModInfo info, Module layer) {
+    public KritterModContainer(IModInfo info, Module module) {
         super(info);
-        this.layer = layer;
+        this.module = module;
         // Only IModBusEvent types may be posted here, and listener failures are logged by
         // handleException.
         modBus = BusBuilder.builder()
@@ -70,7 +70,7 @@ public final class KritterModContainer extends ModContainer {
         try {
             // Any failure while registering annotated subscribers is logged, and construction
             // goes on without them.
-            AutomaticEventSubscriber.inject(this, modInfo.getOwningFile().getFile().getScanResult(), layer);
+            AutomaticEventSubscriber.inject(this, modInfo.getOwningFile().getFile().getScanResult(), module);
         } catch (Throwable e) {
             LOGGER.error("Error injecting subscribers of mod {}", modId, e);
         }
