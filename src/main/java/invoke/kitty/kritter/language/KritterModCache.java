@@ -22,7 +22,7 @@ public class KritterModCache {
         ModList loadedModList = ModList.get();
         // Once the mod list exists it alone answers, and an unknown id yields null.
         if (loadedModList != null) return loadedModList.getModContainerById(id).orElse(null);
-        return PRELOADED_KRITTER_MOD_CONTAINERS.computeIfAbsent(id, $ -> {
+        return PRELOADED_KRITTER_MOD_CONTAINERS.computeIfAbsent(id, key -> {
             // A null result stores nothing, so non-kritter mods return null and are checked again
             // on each call.
             if (!modInfo.getLoader().name().equals("kritter")) return null;
